@@ -1,6 +1,7 @@
 package com.mivorio.dev466877.app455022;
 
 import android.content.Context;
+import android.util.DisplayMetrics;
 import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 
@@ -87,7 +88,7 @@ public final class MultiTouchTracker {
      */
     static float getFocusX(MotionEvent event) {
         // event must carry at least two pointers, because getX(1) reads pointer index 1.
-        return event.getX() - event.getRawX() + event.getX(1);
+        return event.getRawX() - event.getX() + event.getX(1);
     }
 
     /**
@@ -97,7 +98,50 @@ public final class MultiTouchTracker {
      * @return Y position of a pinch event.
      */
     static float getFocusY(MotionEvent event) {
-        return event.getY() - event.getRawY() + event.getY(1);
+        return event.getRawY() - event.getY() + event.getY(1);
+    }
+
+    /**
+     * Follows a two-finger pinch: a second finger down starts it, unless a finger lies within
+     * edgeSlop of the display's edge; each move tells the listener; a finger up or a cancel ends it.
+     *
+     * @param event The passed on-touch event.
+     * @return Always true.
+     */
+    public final boolean onTouchEvent(MotionEvent event) {
+        int action = event.getActionMasked();
+        if (!this.inProgress) {
+            if (action == MotionEvent.ACTION_POINTER_DOWN && event.getPointerCount() == 2) {
+                DisplayMetrics metrics = this.context.getResources().getDisplayMetrics();
+                if (!this.nearEdge(event.getRawX(), event.getRawY(), metrics)
+                        && !this.nearEdge(getFocusX(event), getFocusY(event), metrics)) {
+                    this.reset();
+                    this.downEvent = MotionEvent.obtain(event);
+                    this.update(event);
+                    this.inProgress = true;
+                }
+            }
+        } else if (action == MotionEvent.ACTION_MOVE) {
+            this.update(event);
+            if (this.listener.onScale(this)) {
+                // Handled: this event is the reference for the next factor.
+                this.downEvent.recycle();
+                this.downEvent = MotionEvent.obtain(event);
+            }
+        } else if (action == MotionEvent.ACTION_POINTER_UP || action == MotionEvent.ACTION_UP
+                || action == MotionEvent.ACTION_CANCEL) {
+            this.reset();
+        }
+        return true;
+    }
+
+    private boolean nearEdge(float x, float y, DisplayMetrics metrics) {
+        return x < this.edgeSlop || y < this.edgeSlop
+                || x > metrics.widthPixels - this.edgeSlop || y > metrics.heightPixels - this.edgeSlop;
+    }
+
+    public final boolean isInProgress() {
+        return this.inProgress;
     }
 
     /**
@@ -136,11 +180,11 @@ public final class MultiTouchTracker {
 
     /**
      * Get the previous multi-touch span.
-     * @return Distance between the initial down event.
+     * @return Distance at the down reference: the gesture's start, or the last handled event.
      */
     public final float getPreviousSpan() {
-        // Uses the down event's distances, so "previous" means the span at gesture start, not at
-        // the last update.
+        // Uses the down event's distances; onTouchEvent makes each handled move the new down
+        // reference.
         if (cachedPrevSpan == -1.0F) {
             float dx = this.downDeltaX;
             float dy = this.downDeltaY;
