@@ -90,7 +90,8 @@ public final class Gallery57291_Content extends FragmentActivity {
     }
 
     private void updatePages() {
-        for (int i = 0; i < this.adapter.getCount(); i++) {
+        int count = this.adapter.getCount();
+        for (int i = 0; i < count; i++) {
             PhotoViewerFragment f = (PhotoViewerFragment) this.adapter.getCachedFragment(i);
             if (f != null) {
                 f.showOverlay(this.overlayVisible, this.viewerMode);

@@ -54,7 +54,9 @@ public final class ImageCache {
         if (d == null) {
             this.executor.execute(new Runnable() {
                 public void run() {
-                    final BitmapDrawable loaded = ImageCache.this.decode(assetPath);
+                    // An earlier request for the same path may have decoded it while this one waited.
+                    BitmapDrawable cached = ImageCache.this.cached(assetPath);
+                    final BitmapDrawable loaded = cached != null ? cached : ImageCache.this.decode(assetPath);
                     if (loaded != null) {
                         ImageCache.this.mainHandler.post(new Runnable() {
                             public void run() {
