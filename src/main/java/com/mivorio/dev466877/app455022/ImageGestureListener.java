@@ -63,7 +63,8 @@ final class ImageGestureListener extends GestureDetector.SimpleOnGestureListener
 
     public final boolean onFling(MotionEvent e1, MotionEvent e2, float velocityX, float velocityY) {
         boolean bReturn = false;
-        if (e1.getPointerCount() > 1 || e2.getPointerCount() > 1) {
+        // As in onScroll, a fling without its down event is not handled.
+        if (e1 == null || e1.getPointerCount() > 1 || e2.getPointerCount() > 1) {
             return false;
         }
 

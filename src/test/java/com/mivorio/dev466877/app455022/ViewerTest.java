@@ -230,4 +230,17 @@ public final class ViewerTest {
         assertTrue(this.translate(Matrix.MTRANS_Y) < before - 41);
         this.assertCentred();
     }
+
+    @Test
+    public void flingWhoseDownTheViewMissedThrowsNothing() {
+        long start = SystemClock.uptimeMillis();
+        for (int i = 0; i < 3; i++) {
+            MotionEvent event = MotionEvent.obtain(start, start + 10 * i,
+                    i < 2 ? MotionEvent.ACTION_MOVE : MotionEvent.ACTION_UP, 160, 300 - 100 * i, 0);
+            this.image.onTouchEvent(event);
+            event.recycle();
+        }
+        this.idle(1000);
+        this.assertCentred();
+    }
 }
