@@ -16,7 +16,7 @@ final class GalleryItemClickListener implements AdapterView.OnItemClickListener 
             // Resolved by name on each click. If the class cannot be found, the click is ignored.
             Class cls = Class.forName("com.mivorio.dev466877.app455022.Gallery57291_Content");
             Intent i = new Intent(gallery, cls);
-            i.addFlags(67108864);
+            i.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             // index is the adapter position of the tapped thumbnail.
             i.putExtra("index_position", index);
             ActivityLauncher.startActivity(gallery, i);

@@ -24,7 +24,7 @@ final class WallpaperContentReceiver extends BroadcastReceiver {
         // Acts only while the content screen has flagged a wallpaper change; any other broadcast
         // is ignored.
         if (this.content.settingWallpaper) {
-            Toast.makeText(context, R.string.wallpaper_set_successfully, 1).show();
+            Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
             this.content.onWallpaperSet();
         }
     }

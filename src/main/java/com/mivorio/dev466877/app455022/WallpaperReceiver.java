@@ -24,7 +24,7 @@ final class WallpaperReceiver extends BroadcastReceiver {
         // Acts only while the gallery has flagged a wallpaper change; otherwise the broadcast is
         // ignored.
         if (this.gallery.settingWallpaper) {
-            Toast.makeText(context, R.string.wallpaper_set_successfully, 1).show();
+            Toast.makeText(context, R.string.wallpaper_set_successfully, Toast.LENGTH_LONG).show();
             this.gallery.onWallpaperSet();
         }
     }
