@@ -18,8 +18,7 @@ final class ImageGestureListener extends GestureDetector.SimpleOnGestureListener
         if (this.touchView.performClick()) {
             return true;
         } else {
-            boolean evReturn = super.onSingleTapConfirmed(event);
-            return evReturn;
+            return super.onSingleTapConfirmed(event);
         }
     }
 

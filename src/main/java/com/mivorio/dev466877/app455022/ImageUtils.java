@@ -45,17 +45,12 @@ public final class ImageUtils {
         	maxLongEdge = IMAGE_LONG_EDGE;
         }
 
-        String msg = "requested max: " + reqWidth + " x " + reqHeight + "\r\n";
-        msg += "max texture size: " + maxShortEdge + " x " + maxLongEdge;
-
         if(reqWidth > maxShortEdge) {
         	reqWidth = maxShortEdge;
         }
         if(reqHeight <= maxLongEdge) {
         	maxLongEdge = reqHeight;
         }
-
-        String imageMsg = "image is: " + width + " x " + height;
 
 	    int inSampleSize = 1;
 	    // double the sample size until the image fits the limits
@@ -73,7 +68,6 @@ public final class ImageUtils {
         BitmapFactory.decodeStream(stream, null, options);
         
         options.inSampleSize = calculateSampleSize(options, IMAGE_SHORT_EDGE, IMAGE_LONG_EDGE);
-        String msg = "Using sample size: " + options.inSampleSize;
         
 	    // Decode bitmap with inSampleSize set
 	    options.inJustDecodeBounds = false;

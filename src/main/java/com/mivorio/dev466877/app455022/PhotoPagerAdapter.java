@@ -51,8 +51,7 @@ public final class PhotoPagerAdapter extends FragmentStatePagerAdapter {
      * Reads the resource array on every call.
      */
     public final int getCount() {
-        String[] string_array = this.content.getResources().getStringArray(R.array.Gallery57291_photo_files);
-        return string_array.length;
+        return this.content.getResources().getStringArray(R.array.Gallery57291_photo_files).length;
     }
 
     public final Fragment getItem(int position) {
@@ -76,7 +75,6 @@ public final class PhotoPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     public final Object instantiateItem(ViewGroup container, int position) {
-        String msg = "instantiateItem: pos " + position + " visible: " + this.content.overlayVisible;
         // super may hand back a restored fragment without calling getItem; caching here covers
         // both paths. Every item is assumed to be a PhotoViewerFragment.
         Object o = super.instantiateItem(container, position);

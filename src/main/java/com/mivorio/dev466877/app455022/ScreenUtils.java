@@ -19,7 +19,6 @@ public final class ScreenUtils {
                 ((Activity) context).getWindowManager().getDefaultDisplay().getMetrics(metrics);
             } else {
                 Resources res = context.getResources();
-                metrics = new DisplayMetrics();
                 if (res != null) {
                     metrics = res.getDisplayMetrics();
                 }

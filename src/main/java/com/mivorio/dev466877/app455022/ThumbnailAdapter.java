@@ -23,8 +23,6 @@ public final class ThumbnailAdapter extends BaseAdapter {
         super();
         // The file list is read once here, so the count is fixed for the adapter's lifetime.
         this.arrayId = R.array.Gallery57291_photo_index_files;
-        this.photoIndexFiles = null;
-        this.resources = null;
         this.gallery = gallery;
         this.resources = gallery.getResources();
         this.photoIndexFiles = this.resources.getStringArray(this.arrayId);
@@ -81,10 +79,9 @@ public final class ThumbnailAdapter extends BaseAdapter {
                         // The view is tagged with its path before loading, so a late callback
                         // applies only if the row still shows this path.
                         holder.thumbnail.setTag(sThumbnail);
-                        BitmapDrawable d = null;
                         // A non-null result is shown at once. Otherwise the view is left to the
                         // callback.
-                        d = this.imageLoader.loadDrawable(sThumbnail, callback);
+                        BitmapDrawable d = this.imageLoader.loadDrawable(sThumbnail, callback);
                         if (d != null) {
                             holder.thumbnail.setImageDrawable(d);
                             // Clearing the tag makes any pending callback for this view skip,
