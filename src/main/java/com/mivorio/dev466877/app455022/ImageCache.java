@@ -26,14 +26,14 @@ public final class ImageCache {
 
     private final AssetManager assets;
     private final Resources resources;
-    private final Map drawables;
+    private final Map<String, SoftReference<BitmapDrawable>> drawables;
     private final ExecutorService executor;
     private final Handler mainHandler;
 
     private ImageCache(Context context) {
         this.assets = context.getAssets();
         this.resources = context.getResources();
-        this.drawables = new HashMap();
+        this.drawables = new HashMap<>();
         this.executor = Executors.newSingleThreadExecutor();
         this.mainHandler = new Handler(Looper.getMainLooper());
     }
@@ -71,8 +71,8 @@ public final class ImageCache {
     }
 
     private synchronized BitmapDrawable cached(String assetPath) {
-        SoftReference r = (SoftReference) this.drawables.get(assetPath);
-        return r == null ? null : (BitmapDrawable) r.get();
+        SoftReference<BitmapDrawable> r = this.drawables.get(assetPath);
+        return r == null ? null : r.get();
     }
 
     private BitmapDrawable decode(String assetPath) {
@@ -84,7 +84,7 @@ public final class ImageCache {
                 if (bitmap != null) {
                     d = new BitmapDrawable(this.resources, bitmap);
                     synchronized (this) {
-                        this.drawables.put(assetPath, new SoftReference(d));
+                        this.drawables.put(assetPath, new SoftReference<>(d));
                     }
                 }
             } finally {

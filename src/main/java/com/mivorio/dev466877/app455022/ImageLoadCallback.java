@@ -9,16 +9,16 @@ public final class ImageLoadCallback implements DrawableLoadCallback {
 	/**
 	 * Soft reference, so a pending load does not keep the view alive.
 	 */
-	private final SoftReference imageViewRef;
+	private final SoftReference<ImageView> imageViewRef;
 	private final String expectedTag;
 
     public ImageLoadCallback(ImageView imageView, String expectedTag) {
-        this.imageViewRef = new SoftReference(imageView);
+        this.imageViewRef = new SoftReference<>(imageView);
         this.expectedTag = expectedTag;
     }
 
     public final void onLoaded(BitmapDrawable d) {
-        ImageView imageView = (ImageView)this.imageViewRef.get();
+        ImageView imageView = this.imageViewRef.get();
         if (imageView != null) {
             Object o = imageView.getTag();
             if (o != null) {

@@ -77,7 +77,7 @@ public final class MultiTouchTracker {
         this.context = context;
         this.listener = listener;
         // The edge slop is already scaled to pixels for this display's density.
-        edgeSlop = (float)configuration.getScaledEdgeSlop();
+        edgeSlop = configuration.getScaledEdgeSlop();
     }
 
     /**

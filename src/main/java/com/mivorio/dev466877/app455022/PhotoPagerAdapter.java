@@ -16,11 +16,11 @@ public final class PhotoPagerAdapter extends FragmentStatePagerAdapter {
      * Maps position to a WeakReference of its fragment, so the cache never keeps a destroyed
      * fragment alive.
      */
-    private Map fragmentRefs;
+    private Map<Integer, WeakReference<Fragment>> fragmentRefs;
 	
 	public PhotoPagerAdapter(Gallery57291_Content content, FragmentManager fm) {
         super(fm);
-        this.fragmentRefs = new HashMap();
+        this.fragmentRefs = new HashMap<>();
 		this.content = content;
 	}
 
@@ -29,16 +29,16 @@ public final class PhotoPagerAdapter extends FragmentStatePagerAdapter {
      */
     public final Fragment getCachedFragment(int index) {
         Fragment f = null;
-        WeakReference r = (WeakReference)this.fragmentRefs.get(Integer.valueOf(index));
+        WeakReference<Fragment> r = this.fragmentRefs.get(Integer.valueOf(index));
         if (r != null) {
-            f = (Fragment)r.get();
+            f = r.get();
         }
         return f;
     }
 
     public final void destroyItem(ViewGroup container, int position, Object object) {
         super.destroyItem(container, position, object);
-        WeakReference r = (WeakReference)this.fragmentRefs.get(Integer.valueOf(position));
+        WeakReference<Fragment> r = this.fragmentRefs.get(Integer.valueOf(position));
         if (r != null) {
             // The reference is cleared but the entry stays, so getCachedFragment returns null
             // afterwards.
@@ -80,12 +80,12 @@ public final class PhotoPagerAdapter extends FragmentStatePagerAdapter {
         Object o = super.instantiateItem(container, position);
         if (o != null) {
             PhotoViewerFragment f = (PhotoViewerFragment)o;
-            WeakReference r = (WeakReference)this.fragmentRefs.get(Integer.valueOf(position));
+            WeakReference<Fragment> r = this.fragmentRefs.get(Integer.valueOf(position));
             if (r != null) {
                 r.clear();
             }
 
-            this.fragmentRefs.put(Integer.valueOf(position), new WeakReference(f));
+            this.fragmentRefs.put(Integer.valueOf(position), new WeakReference<>(f));
         }
 
         return o;

@@ -30,9 +30,9 @@ public final class PhotoViewerFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Bundle args = this.getArguments();
         View page = inflater.inflate(R.layout.photo_page, container, false);
-        final ImageViewTouch image = (ImageViewTouch) page.findViewById(R.id.image);
-        this.title = (TextView) page.findViewById(R.id.title);
-        this.caption = (TextView) page.findViewById(R.id.caption);
+        final ImageViewTouch image = page.findViewById(R.id.image);
+        this.title = page.findViewById(R.id.title);
+        this.caption = page.findViewById(R.id.caption);
         this.title.setText(args.getString("title"));
         this.caption.setText(args.getString("caption"));
         this.showOverlay(args.getBoolean("overlayVisible"), args.getBoolean("viewerMode"));

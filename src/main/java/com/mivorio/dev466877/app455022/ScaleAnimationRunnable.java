@@ -22,7 +22,7 @@ final class ScaleAnimationRunnable implements Runnable {
 
 	public final void run() {
         long now = System.currentTimeMillis();
-        float currentMs = Math.min(this.duration, (float)(now - this.startTime));
+        float currentMs = Math.min(this.duration, now - this.startTime);
         // Linear, and deltaScale is per millisecond: start 1, delta 0.005 and 200 ms end at 2.0.
         float newScale = this.startScale + this.deltaScale * currentMs;
         this.view.zoomTo(newScale, this.targetX, this.targetY);

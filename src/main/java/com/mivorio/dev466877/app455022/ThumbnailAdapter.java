@@ -43,7 +43,7 @@ public final class ThumbnailAdapter extends BaseAdapter {
     }
 
     public final long getItemId(int index) {
-        return (long)index;
+        return index;
     }
 
     public final View getView(int index, View view, ViewGroup viewGroup) {
@@ -57,7 +57,7 @@ public final class ThumbnailAdapter extends BaseAdapter {
                 res = this.inflater.inflate(R.layout.index_grid_entry, viewGroup, false);
                 if(res != null) {
                     ThumbnailHolder holder = new ThumbnailHolder();
-                    holder.thumbnail = (ImageView)res.findViewById(R.id.thumbnail);
+                    holder.thumbnail = res.findViewById(R.id.thumbnail);
 
                     // Size the thumbnail view to the gallery's thumbnail size.
                     LinearLayout.LayoutParams lpThumbnail = new LinearLayout.LayoutParams(this.gallery.thumbnailSize, this.gallery.thumbnailSize);

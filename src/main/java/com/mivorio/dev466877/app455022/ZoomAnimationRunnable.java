@@ -25,7 +25,7 @@ final class ZoomAnimationRunnable implements Runnable {
 	public final void run() {
         long now = System.currentTimeMillis();
         // Clamped so the last frame lands exactly on the target.
-        float currentMs = Math.min(this.duration, (float)(now - this.startTime));
+        float currentMs = Math.min(this.duration, now - this.startTime);
         float currentX = CubicEase.easeOut(currentMs, this.targetX, this.duration);
         float currentY = CubicEase.easeOut(currentMs, this.targetY, this.duration);
         // Moves by the change since the last frame, so the steps add up to targetX/targetY. At 250
