@@ -33,7 +33,7 @@ public final class GalleryTest {
     public void showsEachThumbnailAsALoadedSquare() throws Exception {
         assertEquals(3, this.grid.getChildCount());
         for (int i = 0; i < 3; i++) {
-            ImageView thumbnail = (ImageView) this.grid.getChildAt(i).findViewById(R.id.thumbnail);
+            ImageView thumbnail = this.grid.getChildAt(i).findViewById(R.id.thumbnail);
             Loads.await(thumbnail);
             assertEquals(this.gallery.thumbnailSize, thumbnail.getWidth());
             assertEquals(this.gallery.thumbnailSize, thumbnail.getHeight());

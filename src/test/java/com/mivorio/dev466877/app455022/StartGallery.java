@@ -38,7 +38,7 @@ public final class StartGallery {
         Activity activity = Robolectric.buildActivity(cls, launch).setup().get();
         ViewGroup grid = (ViewGroup) ((ViewGroup) activity.findViewById(android.R.id.content)).getChildAt(0);
         for (int i = 0; i < grid.getChildCount(); i++) {
-            Loads.await((ImageView) grid.getChildAt(i).findViewById(R.id.thumbnail));
+            Loads.await(grid.getChildAt(i).findViewById(R.id.thumbnail));
         }
         View root = activity.getWindow().getDecorView();
         print(root, "");

@@ -40,7 +40,7 @@ public final class ViewerTest {
 
     @Before
     public void loadShownPhoto() throws Exception {
-        this.image = (ImageViewTouch) this.page(1).findViewById(R.id.image);
+        this.image = this.page(1).findViewById(R.id.image);
         Loads.await(this.image);
         int[] location = new int[2];
         this.image.getLocationOnScreen(location);
@@ -114,7 +114,7 @@ public final class ViewerTest {
             View page = this.page(i);
             assertEquals(TITLES[i], ((TextView) page.findViewById(R.id.title)).getText().toString());
             assertTrue(((TextView) page.findViewById(R.id.caption)).getText().toString().startsWith("A " + TITLES[i].toLowerCase()));
-            Loads.await((ImageViewTouch) page.findViewById(R.id.image));
+            Loads.await(page.findViewById(R.id.image));
         }
         this.touch(MotionEvent.ACTION_DOWN, 280, 200);
         for (int x = 240; x >= 40; x -= 40) {
